@@ -102,8 +102,9 @@ public class Server {
 				event.getPlayer().giveExp(event.getAmount());
 			}
 			case "level" -> {
-				player(words[1]).setLevel(Integer.parseInt(words[2]));
-				pluginManager.callEvent(new PlayerLevelChangeEvent(player(words[1]), Integer.parseInt(words[2])));
+				Player player = player(words[1]);
+				player.setLevel(Integer.parseInt(words[2]));
+				pluginManager.callEvent(new PlayerLevelChangeEvent(player, player.getLevel()));
 			}
 			case "as" -> dispatchCommand(player(words[1]), words[2]);
 			case "stop" -> {
