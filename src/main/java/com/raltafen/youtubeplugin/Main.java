@@ -66,14 +66,14 @@ public class Main extends JavaPlugin {
 		    pfile.getParentFile().mkdirs();
 		    saveResource("players.yml", false);
 		 }
-	    // If loading fails, the trace is printed and players stays an empty configuration.
+	    // If loading fails, enabling stops, so no save can overwrite the stored levels.
 	    players = new YamlConfiguration();
 	    try {
 			players.load(pfile);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (InvalidConfigurationException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 		

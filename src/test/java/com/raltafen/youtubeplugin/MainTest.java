@@ -105,6 +105,15 @@ class MainTest {
 	}
 	
 	@Test
+	void malformedPlayersFileIsNotOverwritten() throws Exception {
+		new File(folder, "plugins/YoutubePlugin").mkdirs();
+		Files.writeString(new File(folder, "plugins/YoutubePlugin/players.yml").toPath(), "Bob: [");
+		start();
+		run("level Bob 4");
+		assertEquals("Bob: [", players());
+	}
+	
+	@Test
 	void unknownSoundStillRecordsLevel() throws Exception {
 		start();
 		edit("ENTITY_PLAYER_LEVELUP", "NOPE");

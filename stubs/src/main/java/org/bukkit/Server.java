@@ -74,8 +74,12 @@ public class Server {
 		plugin.init(this, new File(folder, "plugins/" + description.get("name")));
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
 		declared.forEach((name, command) -> commands.put(name, new Command(command == null ? null : (String) command.get("usage"))));
-		plugins.add(plugin);
-		plugin.onEnable();
+		try {
+			plugin.onEnable();
+			plugins.add(plugin);
+		} catch (RuntimeException e) {
+			getLogger().severe("Could not enable " + description.get("name") + ": " + e);
+		}
 	}
 
 	private Player player(String name) {

@@ -27,7 +27,7 @@ public class LevelUpEvent implements Listener {
 		String levelUpSound = plugin.getConfig().getString("LevelUpSound");
 		// The config value must be an exact Sound constant name. An unknown name throws, and the
 		// messages and rewards below are then skipped.
-		player.playSound(player.getLocation(), Sound.valueOf(levelUpSound), 1, Integer.MAX_VALUE);
+		player.playSound(player.getLocation(), Sound.valueOf(levelUpSound), 1, 1);
 		//Play a sound when the player levels up, the sound name is taken from the config.
 		//level up message(only for the player)
 		String levelUpMessage = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("LevelUpMessage"));
