@@ -26,7 +26,7 @@ public class ExpBoost implements Listener {
 			// Example: ExpBoost 50 and an orb worth 7 gives 3.5 bonus, truncated to 3 in both the
 			// message and giveExp.
 			float ExpBoostPercent = (float) ExpBoost/100;
-			float ExpBonus = (float) ExpAmount * ExpBoostPercent;
+			float ExpBonus = ExpAmount * ExpBoostPercent;
 			String expBoostGetExpMessage = plugin.getConfig().getString("ExpBoostGetExpMessage");
 			String colorExpBoostGetExpMessage = ChatColor.translateAlternateColorCodes('&', expBoostGetExpMessage);
 			String replaceExpBoostGetExpMessage = colorExpBoostGetExpMessage.replace("%expbonus%", (int) ExpBonus + "");
@@ -41,7 +41,7 @@ public class ExpBoost implements Listener {
 				int ExpAmount = event.getAmount();
 				int ExpBoostPerma = plugin.getConfig().getInt("ExpBoostPerma." + expBoostPermission);
 				float ExpBoostPermaPercent = (float) ExpBoostPerma/100;
-				float ExpBonus = (float) ExpAmount * ExpBoostPermaPercent;
+				float ExpBonus = ExpAmount * ExpBoostPermaPercent;
 				String expBonusGetExpMessage = plugin.getConfig().getString("ExpBonusGetExpMessage");
 				String colorExpBonusGetExpMessage = ChatColor.translateAlternateColorCodes('&', expBonusGetExpMessage);
 				String replaceExpBonusGetExpMessage = colorExpBonusGetExpMessage.replace("%expbonus%", (int) ExpBonus + "").replace("%group%", expBoostPermission);
